@@ -78,8 +78,16 @@ public class RobotHandAccessibilityServiceTest {
     }
 
     private void send(int type, String packageName) {
+        send(event(type, packageName));
+    }
+
+    private AccessibilityEvent event(int type, String packageName) {
         AccessibilityEvent event = new AccessibilityEvent(type);
         event.setPackageName(packageName);
+        return event;
+    }
+
+    private void send(AccessibilityEvent event) {
         shadowOf(service).setRootInActiveWindow(node(activity.getWindow().getDecorView()));
         service.onAccessibilityEvent(event);
     }
@@ -180,11 +188,9 @@ public class RobotHandAccessibilityServiceTest {
         Button delete = button(screen, "删除");
         Button confirm = button(screen, "确认删除");
 
-        AccessibilityEvent event = new AccessibilityEvent(TYPE_WINDOW_STATE_CHANGED);
-        event.setPackageName(XHS);
+        AccessibilityEvent event = event(TYPE_WINDOW_STATE_CHANGED, XHS);
         shadowOf(event).setSourceNode(node(list));
-        shadowOf(service).setRootInActiveWindow(node(activity.getWindow().getDecorView()));
-        service.onAccessibilityEvent(event);
+        send(event);
 
         assertEquals(Arrays.asList(rows[1], delete, confirm), clicked);
     }
