@@ -150,8 +150,9 @@ public class RobotHandAccessibilityService extends AccessibilityService {
 
                         // Labels shown in a non-clickable text view are reached through their
                         // parent.
-                        if (info.getParent().isClickable()) {
-                            info.getParent().performAction(AccessibilityNodeInfo.ACTION_CLICK);
+                        AccessibilityNodeInfo parent = info.getParent();
+                        if (parent != null && parent.isClickable()) {
+                            parent.performAction(AccessibilityNodeInfo.ACTION_CLICK);
                         }
                         break;
                     }

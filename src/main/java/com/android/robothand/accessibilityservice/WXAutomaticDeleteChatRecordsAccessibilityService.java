@@ -27,6 +27,7 @@ public class WXAutomaticDeleteChatRecordsAccessibilityService extends Accessibil
 
         // Search covers only the event source's subtree; the ID must include the package prefix.
         List<AccessibilityNodeInfo> paths = rootNode.findAccessibilityNodeInfosByViewId("com.example.myapp:id/list_view");
+        rootNode.recycle();
         if (paths == null || paths.size() == 0) { // 不在需要的界面上返回
             Log.e("TAG", "哈哈2");
         } else {
@@ -37,12 +38,14 @@ public class WXAutomaticDeleteChatRecordsAccessibilityService extends Accessibil
 
             // Only the first child node is ever clicked.
             AccessibilityNodeInfo listViewItemInfo = listViewInfo.getChild(0);
+            for (AccessibilityNodeInfo info : paths) info.recycle();
             if (listViewItemInfo == null) {
                 return;
             }
 
             // 点击第一个列表项
             listViewItemInfo.performAction(AccessibilityNodeInfo.ACTION_CLICK);
+            listViewItemInfo.recycle();
 
         }
 
