@@ -41,9 +41,9 @@ public class RobotHandAccessibilityService extends AccessibilityService {
         if (TOTAL_IS_ENABLED && WX_MOMENTS_DELETE_AD_IS_ENABLED && event.getPackageName().toString().equals("com.tencent.mm") && event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED) {
             // Order matters: ad tag, then close option, then final confirm. Each step finds its
             // target only if the previous click has already brought it on screen.
-            setOnClickByText2(event, "广告");
-            setOnClickByText2(event, "关闭该广告");
-            setOnClickByText2(event, "直接关闭");
+            setOnClickByTextOrParent(event, "广告");
+            setOnClickByTextOrParent(event, "关闭该广告");
+            setOnClickByTextOrParent(event, "直接关闭");
         }
 
         // 3、微信自动删除一条收藏
@@ -132,7 +132,7 @@ public class RobotHandAccessibilityService extends AccessibilityService {
     /**
      * 通过View的文本点击，节点本身不可点击时点击其父节点
      */
-    private void setOnClickByText2(AccessibilityEvent event, String text) {
+    private void setOnClickByTextOrParent(AccessibilityEvent event, String text) {
         AccessibilityNodeInfo rootNode = getRootInActiveWindow();
 
         if (rootNode == null) rootNode = event.getSource();
