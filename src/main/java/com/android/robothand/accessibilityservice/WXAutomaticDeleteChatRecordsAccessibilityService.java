@@ -58,10 +58,9 @@ public class WXAutomaticDeleteChatRecordsAccessibilityService extends Accessibil
     }
 
     /**
-     * Only logs: walks the tree depth-first and prints details of every leaf node; no node is
-     * recycled.
+     * Walks the tree depth-first and logs details of every leaf node.
      */
-    public void recycle(AccessibilityNodeInfo info) {
+    public void logLeafNodes(AccessibilityNodeInfo info) {
         if (info.getChildCount() == 0) {
             Log.e("TAG", "child widget----------------------------" + info.getClassName());
             Log.e("TAG", "showDialog:" + info.canOpenPopup());
@@ -70,7 +69,7 @@ public class WXAutomaticDeleteChatRecordsAccessibilityService extends Accessibil
         } else {
             for (int i = 0; i < info.getChildCount(); i++) {
                 if (info.getChild(i) != null) {
-                    recycle(info.getChild(i));
+                    logLeafNodes(info.getChild(i));
                 }
             }
         }
